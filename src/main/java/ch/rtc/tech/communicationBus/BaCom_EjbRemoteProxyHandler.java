@@ -8,7 +8,6 @@ import java.rmi.ServerError;
 import java.rmi.ServerException;
 import java.rmi.ServerRuntimeException;
 import java.rmi.UnmarshalException;
-import java.rmi.activation.ActivateFailedException;
 import java.rmi.server.ExportException;
 import java.rmi.server.SkeletonMismatchException;
 
@@ -20,7 +19,7 @@ public class BaCom_EjbRemoteProxyHandler extends BaCom_EjbProxyHandler {
 
     // - Members
 
-    private static final Class<?>[] EXCEPTIONS = { ActivateFailedException.class, ConnectException.class,
+    private static final Class<?>[] EXCEPTIONS = { ConnectException.class,
                     ConnectIOException.class, ExportException.class, MarshalException.class,
                     NoSuchObjectException.class, ServerError.class,
                     ServerException.class, ServerRuntimeException.class,
