@@ -31,7 +31,7 @@ public class BaEh_ConfigException extends BaEh_TechnicalException {
 
     /**
      * Creates an exception for a missing config entry. The section is stored as {@code prefix}, the
-     * missing item as {@code configName}.
+     * missing item as {@code configItem}.
      * 
      * @param aSection
      *            the config section
@@ -40,10 +40,8 @@ public class BaEh_ConfigException extends BaEh_TechnicalException {
      * @return the exception
      */
     public static BaEh_ConfigException forMissingEntry(BaCfg_Entry aSection, String aName) {
-        // The missing name is stored under "configName", not under "configItem", so getConfigItem
-        // on this exception returns the default value.
         return new BaEh_ConfigException(new BaTyp_EventBuilder(BaCfg_EventList.NOT_FOUND)//
-            .addInfo("configName", aName)//
+            .addInfo(CONFIG_ITEM_NAME, aName)//
             .addInfo("prefix", aSection.toString())//
             .build());
     }

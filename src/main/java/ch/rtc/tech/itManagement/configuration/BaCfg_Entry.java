@@ -103,9 +103,7 @@ public class BaCfg_Entry {
      */
     StringBuilder appendKey(final StringBuilder aBuffer) {
 
-        // A null mandant is written as '*' here, while a null application or version is written as
-        // the text "null" below. So toString output does not always parse back into the same
-        // entry.
+        // A null part is written as '*', so the toString output parses back into the same entry.
         if (m_mandant != null) {
             aBuffer.append(m_mandant.format());
         } else {
@@ -115,7 +113,7 @@ public class BaCfg_Entry {
         if (m_application != null) {
             aBuffer.append(formatWildcard(m_application.toString()));
         } else {
-            aBuffer.append("null");
+            aBuffer.append(WILDCARD);
         }
         aBuffer.append(SEPARATOR);
         aBuffer.append(formatWildcard(m_program));
@@ -123,7 +121,7 @@ public class BaCfg_Entry {
         if (m_version != null) {
             aBuffer.append(formatWildcard(m_version.toString()));
         } else {
-            aBuffer.append("null");
+            aBuffer.append(WILDCARD);
         }
         aBuffer.append(SEPARATOR);
         aBuffer.append(formatWildcard(m_node));
