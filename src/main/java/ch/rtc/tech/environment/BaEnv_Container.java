@@ -5,7 +5,7 @@ import ch.rtc.tech.errorHandling.BaEh_Exception;
 import ch.rtc.tech.errorHandling.BaEh_TechnicalException;
 import ch.rtc.tech.itManagement.configuration.BaCfg_ConfigChangeListener;
 import ch.rtc.tech.itManagement.configuration.BaCfg_Configuration;
-import ch.rtc.tech.itManagement.notification.BaNot_NotificationFactory;
+import ch.rtc.tech.itManagement.notification.BaNot_NotificationUtil;
 import ch.rtc.tech.types.BaTyp_Application;
 import ch.rtc.tech.types.BaTyp_Event;
 import ch.rtc.tech.types.BaTyp_EventBuilder;
@@ -223,7 +223,7 @@ public abstract class BaEnv_Container implements BaCfg_ConfigChangeListener {
 				reset();
 			} catch (Throwable resetException) {
 			    System.err.println("Exception while rollbacking container initialization.");
-			    System.err.println(BaUt_ExceptionEvent.getStackTrace(e));
+			    System.err.println(BaUt_ExceptionEvent.getStackTrace(resetException));
 			}
             if (e instanceof BaEh_Exception) {
                 throw (BaEh_Exception)e;
@@ -242,8 +242,7 @@ public abstract class BaEnv_Container implements BaCfg_ConfigChangeListener {
                     new BaTyp_EventBuilder(BaEnv_EventList.JABAS_CONTAINER_INITIALIZED)
                         .addCurrentStackTrace("initiator of the container initialisation")
                         .build();
-            BaNot_NotificationFactory.instance().getNotification()
-            	.notify(initializationEvent);
+            BaNot_NotificationUtil.notify(initializationEvent);
 		}
     }
     
