@@ -78,10 +78,12 @@ public class BaEh_Exception extends Exception implements Serializable {
       predEvent = ((BaEh_Exception) previous).getEvent();
     } else if (previous instanceof BaEh_RuntimeException) {
       predEvent = ((BaEh_RuntimeException) previous).getEvent();
-    } else {
-      // Any other throwable is turned into a fresh event. previous must not be null here unless
-      // the builder accepts null.
+    } else if (previous != null) {
+      // Any other throwable is turned into a fresh event; without a previous exception there is
+      // no predecessor.
       predEvent = new BaTyp_EventBuilder(previous).build();
+    } else {
+      predEvent = null;
     }
 
     if (theEvent != null) {

@@ -202,12 +202,11 @@ public final class BaTyp_Date {
     public static Date parseDateAndTimeRepresentation(String input)
         throws BaEh_IllegalArgumentException {
 
+        // Surrounding blanks are trimmed before the tokenizer is built from the input.
+        input = input.trim();
         // Delimiters are returned as tokens, so each separator can be checked by consume.
         StringTokenizer toks = new StringTokenizer(input, ":. ", true);
         int year = 0, month = 0, day = 0, hour = 0, min = 0, sec = 0, thou = 0;
-        // Trimming here changes only the text put into error events; the tokenizer was already
-        // built from the untrimmed input.
-        input = input.trim();
         try {
             year = Integer.parseInt(toks.nextToken());
             consume(toks, ".");

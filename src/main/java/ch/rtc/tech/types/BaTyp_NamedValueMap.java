@@ -607,6 +607,11 @@ public class BaTyp_NamedValueMap implements Serializable {
 		} else if (nvm == null) {
 			return null;
 		} else if (nvm instanceof BaTyp_NamedValueMap[]) {
+			// A read leaves the map as it is: an index beyond the used length is just missing.
+			if (!createIfMissing) {
+				Integer usedLength = (Integer) m_items.get(lengthName(arrayInfo.m_name));
+				return (usedLength != null && arrayInfo.m_index < usedLength) ? ((BaTyp_NamedValueMap[]) nvm)[arrayInfo.m_index] : null;
+			}
 			// An existing array is grown if needed and only the requested slot is filled. Earlier
 			// null slots stay null.
 			BaTyp_NamedValueMap[] nvmArray =

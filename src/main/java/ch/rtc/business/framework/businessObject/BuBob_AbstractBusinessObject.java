@@ -155,12 +155,13 @@ public abstract class BuBob_AbstractBusinessObject implements
             @Override
             public void propertyChange(PropertyChangeEvent event)
             {
-                // The event source becomes the anonymous listener, not this object. Names nest at
-                // each level, so a change to "city" in "address" arrives as "address.city".
-                PropertyChangeEvent newEvent = new PropertyChangeEvent(this,
+                // The business object is the event source, and only the listener this cascade was made
+                // for gets it. Names nest at each level, so a change to "city" in "address" arrives
+                // as "address.city".
+                PropertyChangeEvent newEvent = new PropertyChangeEvent(BuBob_AbstractBusinessObject.this,
                         propertyName + '.' + event.getPropertyName(), event
                                 .getOldValue(), event.getNewValue());
-                firePropertyChange(newEvent);
+                listener.propertyChange(newEvent);
             }
         };
         property.addPropertyChangeListener(cascadedListener);

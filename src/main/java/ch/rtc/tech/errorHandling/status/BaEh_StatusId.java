@@ -146,9 +146,11 @@ public final class BaEh_StatusId extends BaTyp_IdBase {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        // The type is folded into the base hash so ids that differ only in type usually land in
-        // different buckets.
-        int result = super.hashCode(); // Need to call the super class hashcode
+        // Hashes the fields that equals compares, so equal ids hash alike.
+        int result = BaUt_HashCodeHelper.SEED;
+        result = BaUt_HashCodeHelper.hash(result, getNumber());
+        result = BaUt_HashCodeHelper.hash(result, getId());
+        result = BaUt_HashCodeHelper.hash(result, getModule());
         result = BaUt_HashCodeHelper.hash(result, m_type);
 
         return result;

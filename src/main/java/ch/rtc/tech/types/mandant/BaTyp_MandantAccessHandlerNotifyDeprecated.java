@@ -15,8 +15,8 @@ public class BaTyp_MandantAccessHandlerNotifyDeprecated implements BaTyp_Mandant
     @Override
     public void handle(BaTyp_MandantInfos aMandantInfo)
     {
-        // No null check here: a null argument throws NullPointerException.
-        if (aMandantInfo.isDeprecated())
+        // The registry hands null for an unknown mandant, which is accepted like in the other handlers.
+        if (aMandantInfo != null && aMandantInfo.isDeprecated())
         {
             // Fires on every access of a deprecated mandant; the subclass limits this to once per
             // short name.
