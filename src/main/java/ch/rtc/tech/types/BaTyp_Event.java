@@ -506,11 +506,10 @@ public class BaTyp_Event extends BaTyp_EventBase {
 
 		buf.append(getLineSeparator());
 
-		// The predecessor is formatted with format(), which uses the default locale and always
-		// includes its own predecessors, not aLocale.
+		// The predecessor is formatted in the same locale, with its own predecessors.
 		if (getPredecessor() != null && includePredecessor) {
 			buf.append(getLineSeparator());
-			buf.append(getPredecessor().format());
+			buf.append(getPredecessor().format(aLocale, true));
 		}
 
 		return buf.toString();

@@ -117,7 +117,7 @@ public abstract class BaTyp_EventBase implements Serializable {
 		
 		Locale defaultLocale = BaEnv_Container.theContainer().getLocale();
 		// The default language is tried only when the requested locale differs from the container
-		// locale; otherwise a fixed placeholder text is returned.
+		// locale; without a text the subclass's text for a missing bundle is returned.
 		if (!aPrimaryLocale.equals(defaultLocale)) {
 			result = getFieldText(m_textSets.get(defaultLocale.getLanguage()), aFieldname);
 			if (result != null) {
@@ -126,7 +126,7 @@ public abstract class BaTyp_EventBase implements Serializable {
 		} 
 		//else: the primary locale is already the default locale
 		
-		return "No text available";
+		return getTextWhenBundleIsMissing();
 	}
 	
 	
