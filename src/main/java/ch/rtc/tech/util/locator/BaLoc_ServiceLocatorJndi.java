@@ -121,10 +121,10 @@ public class BaLoc_ServiceLocatorJndi implements BaLoc_ServiceLocatorEjb3IF, BaL
         Object resource = m_jmsCache.get(name);
         if (resource == null) {
             resource = lookupLocal(aModuleName, aName);
-            if (!aType.isInstance(resource)) {
-                throw createServiceNotFoundException(name, null);
-            }
             m_jmsCache.put(name, resource);
+        }
+        if (!aType.isInstance(resource)) {
+            throw createServiceNotFoundException(name, null);
         }
         return aType.cast(resource);
     }
