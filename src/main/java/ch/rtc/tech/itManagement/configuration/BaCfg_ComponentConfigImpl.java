@@ -1,6 +1,7 @@
 package ch.rtc.tech.itManagement.configuration;
 
 import ch.rtc.tech.errorHandling.BaEh_ConfigException;
+import ch.rtc.tech.types.function.BaTyp_JabasSupplier;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -28,22 +29,12 @@ public class BaCfg_ComponentConfigImpl implements BaCfg_ComponentConfig {
 
     @Override
     public Set<String> allKeys() {
-        try {
-            return new LinkedHashSet<>(m_configuration.findKeys(m_entry));
-        }
-        catch (final BaEh_ConfigException e) {
-            throw new BaCfg_ConfigRuntimeException(e.getEvent());
-        }
+        return new LinkedHashSet<>(unchecked(() -> m_configuration.findKeys(m_entry)));
     }
 
     @Override
     public Optional<String> getString(final String aKey) {
-        try {
-            return Optional.ofNullable(m_configuration.findValue(m_entry, aKey));
-        }
-        catch (final BaEh_ConfigException e) {
-            throw new BaCfg_ConfigRuntimeException(e.getEvent());
-        }
+        return Optional.ofNullable(unchecked(() -> m_configuration.findValue(m_entry, aKey)));
     }
 
     @Override
@@ -99,26 +90,23 @@ public class BaCfg_ComponentConfigImpl implements BaCfg_ComponentConfig {
     }
 
     public static int toInt(final String aKey, final String aValue) {
-        try {
-            return BaCfg_ConfigurationImpl.toInt(aKey, aValue);
-        }
-        catch (final BaEh_ConfigException e) {
-            throw new BaCfg_ConfigRuntimeException(e.getEvent());
-        }
+        return unchecked(() -> BaCfg_ConfigurationImpl.toInt(aKey, aValue));
     }
 
     public static boolean toBoolean(final String aKey, final String aValue) {
-        try {
-            return BaCfg_ConfigurationImpl.toBoolean(aKey, aValue);
-        }
-        catch (final BaEh_ConfigException e) {
-            throw new BaCfg_ConfigRuntimeException(e.getEvent());
-        }
+        return unchecked(() -> BaCfg_ConfigurationImpl.toBoolean(aKey, aValue));
     }
 
     public static List<String> toList(final String aKey, final String aValue) {
+        return unchecked(() -> BaCfg_ConfigurationImpl.toTable(aKey, aValue));
+    }
+
+    /**
+     * @return the value, or throws the {@link BaCfg_ConfigRuntimeException} of the configuration's failure
+     */
+    private static <T> T unchecked(final BaTyp_JabasSupplier<T, BaEh_ConfigException> aValue) {
         try {
-            return BaCfg_ConfigurationImpl.toTable(aKey, aValue);
+            return aValue.get();
         }
         catch (final BaEh_ConfigException e) {
             throw new BaCfg_ConfigRuntimeException(e.getEvent());
