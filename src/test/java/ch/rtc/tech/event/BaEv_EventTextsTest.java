@@ -27,11 +27,11 @@ class BaEv_EventTextsTest {
 
     @Test
     void eventsGiveTheirTextsWithInfos() {
-        assertEquals("The argument x must not be null. ",
+        assertEquals("The argument x must not be null.",
                 BaEh_IllegalArgumentException.createForIllegalNullArgument("x").getMessage().replaceFirst("^[^:]*: ", ""));
-        assertEquals("Error: boom ",
+        assertEquals("Error: boom",
                 new BaTyp_EventBuilder(BaGen_EventList.GENERAL_ERROR).addInfo("text", "boom").build().getUserDescription());
-        assertEquals("The mandant X is unknown. ", new BaTyp_EventBuilder(BaTyp_EventList.INVALID_MANDANT_NAME)
+        assertEquals("The mandant X is unknown.", new BaTyp_EventBuilder(BaTyp_EventList.INVALID_MANDANT_NAME)
                 .addInfo("mandantName", "X").build().getUserDescription());
         final BaEv_EventId[] others = { BaEnv_EventList.UNKNOWN_SERVICE, BaNot_EventList.INCORRECT_SEVERITY,
                 BaCfg_EventList.NOT_FOUND, BaCom_EventList.NO_SUCH_METHOD, BaDbs_EventList.DATABASE_ERROR,
