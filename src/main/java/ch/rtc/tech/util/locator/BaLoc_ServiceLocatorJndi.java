@@ -97,23 +97,11 @@ public class BaLoc_ServiceLocatorJndi implements BaLoc_ServiceLocatorEjb3IF, BaL
     }
 
     Object lookupLocal(final String aModuleName, final String aName) throws BaLoc_ServiceNotFoundException {
-        final String name = createName(aModuleName, aName);
-        try {
-            return lookup(m_contextFactory.getInitialContext(), name);
-        }
-        catch (final BaLoc_ServerNotAvailableException e) {
-            throw createServiceNotFoundException(name, e);
-        }
+        return lookup(null, aModuleName, aName);
     }
 
     Object lookupRemote(final String aModuleName, final String aName) throws BaLoc_ServiceNotFoundException {
-        final String name = createName(aModuleName, aName);
-        try {
-            return lookup(m_contextFactory.getInitialContext(aModuleName), name);
-        }
-        catch (final BaLoc_ServerNotAvailableException e) {
-            throw createServiceNotFoundException(name, e);
-        }
+        return lookup(aModuleName, aModuleName, aName);
     }
 
     private <T> T lookupJms(final Class<T> aType, final String aModuleName, final String aName) throws BaLoc_ServiceNotFoundException {
@@ -129,12 +117,19 @@ public class BaLoc_ServiceLocatorJndi implements BaLoc_ServiceLocatorEjb3IF, BaL
         return aType.cast(resource);
     }
 
-    private static Object lookup(final Context aContext, final String aName) throws BaLoc_ServiceNotFoundException {
+    /**
+     * Looks up <code>&lt;module&gt;/&lt;name&gt;</code> in the context of the server, or in the default context.
+     */
+    private Object lookup(final String aServerKey, final String aModuleName, final String aName)
+            throws BaLoc_ServiceNotFoundException {
+        final String name = createName(aModuleName, aName);
         try {
-            return aContext.lookup(aName);
+            final Context context = aServerKey == null ? m_contextFactory.getInitialContext()
+                    : m_contextFactory.getInitialContext(aServerKey);
+            return context.lookup(name);
         }
-        catch (final NamingException e) {
-            throw createServiceNotFoundException(aName, e);
+        catch (final BaLoc_ServerNotAvailableException | NamingException e) {
+            throw createServiceNotFoundException(name, e);
         }
     }
 
