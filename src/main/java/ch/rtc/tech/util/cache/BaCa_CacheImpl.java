@@ -51,13 +51,14 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 	public V get(final Object aKey) {
 		return call(() -> {
 			m_reads++;
-			final V value = read(aKey);
+			final Map<Object, Element> entries = entries();
+			final V value = read(entries, aKey);
 			if (value == null) {
 				m_misses++;
 				return null;
 			}
 			m_hits++;
-			final Element element = entries().get(aKey);
+			final Element element = entries.get(aKey);
 			element.m_hits++;
 			element.m_lastRead = ++m_sequence;
 			return value;
@@ -66,17 +67,18 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 
 	@Override
 	public boolean containsKey(final Object aKey) {
-		return call(() -> read(aKey) != null);
+		return call(() -> read(entries(), aKey) != null);
 	}
 
 	@Override
 	public V put(final K aKey, final V aValue) {
 		return call(() -> {
-			final V previous = read(aKey);
-			if (!entries().containsKey(aKey) && m_strategy != BaCa_Strategy.UNBOUNDED && getCurrentSize() >= m_maxSize) {
+			final Map<Object, Element> entries = entries();
+			final V previous = read(entries, aKey);
+			if (!entries.containsKey(aKey) && m_strategy != BaCa_Strategy.UNBOUNDED && getCurrentSize() >= m_maxSize) {
 				evict();
 			}
-			entries().put(aKey, new Element(m_wrapper.wrap(aValue), ++m_sequence));
+			entries.put(aKey, new Element(m_wrapper.wrap(aValue), ++m_sequence));
 			return previous;
 		});
 	}
@@ -84,7 +86,7 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 	@Override
 	public V putIfAbsent(final K aKey, final V aValue) {
 		return call(() -> {
-			final V present = read(aKey);
+			final V present = read(entries(), aKey);
 			return present != null ? present : put(aKey, aValue);
 		});
 	}
@@ -92,8 +94,9 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 	@Override
 	public V remove(final Object aKey) {
 		return call(() -> {
-			final V value = read(aKey);
-			entries().remove(aKey);
+			final Map<Object, Element> entries = entries();
+			final V value = read(entries, aKey);
+			entries.remove(aKey);
 			return value;
 		});
 	}
@@ -119,8 +122,9 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 	public Set<Map.Entry<K, V>> entrySet() {
 		return call(() -> {
 			final Map<K, V> snapshot = new LinkedHashMap<>();
-			for (final Object key : entries().keySet().toArray()) {
-				final V value = read(key);
+			final Map<Object, Element> entries = entries();
+			for (final Object key : entries.keySet().toArray()) {
+				final V value = read(entries, key);
 				if (value != null) {
 					snapshot.put((K) key, value);
 				}
@@ -185,17 +189,18 @@ public class BaCa_CacheImpl<K, V> extends AbstractMap<K, V> implements BaCa_Cach
 	}
 
 	/**
-	 * @return the unexpired value of the current mandant's key, else <code>null</code>; an expired element is removed
+	 * @return the unexpired value of the key among the given elements, else <code>null</code>; an expired element is
+	 *         removed
 	 */
 	@SuppressWarnings("unchecked")
-	private V read(final Object aKey) {
-		final Element element = entries().get(aKey);
+	private V read(final Map<Object, Element> aEntries, final Object aKey) {
+		final Element element = aEntries.get(aKey);
 		if (element == null) {
 			return null;
 		}
 		final V value = (V) m_wrapper.unwrap(element.m_wrapped);
 		if (value == null) {
-			entries().remove(aKey);
+			aEntries.remove(aKey);
 		}
 		return value;
 	}
