@@ -76,6 +76,14 @@ class BaEnv_BaseServicesTest {
     }
 
     @Test
+    void constructorInjectionTakesTheRegisteredDependency() {
+        final BaUt_PicoContainerWrapper pico = m_services.getPicocontainerWrapper();
+        pico.registerInstance("prefix", new StringBuilder("hi"));
+        pico.registerForConstructorInjection("greeter", PrefixGreeterImpl.class);
+        assertEquals("hi world", ((Greeter) pico.getInstance("greeter")).greet("world"));
+    }
+
+    @Test
     void configuredPicoComponents() {
         m_container.configurePicoContainer();
         assertTrue(m_services.getPicocontainerWrapper().getInstance("greeter") instanceof GreeterImpl);
@@ -171,6 +179,19 @@ class BaEnv_BaseServicesTest {
         @Override
         public String greet(final String aName) {
             return "hello " + aName;
+        }
+    }
+
+    public static class PrefixGreeterImpl implements Greeter {
+        private final StringBuilder m_prefix;
+
+        public PrefixGreeterImpl(final StringBuilder aPrefix) {
+            m_prefix = aPrefix;
+        }
+
+        @Override
+        public String greet(final String aName) {
+            return m_prefix + " " + aName;
         }
     }
 }

@@ -2,6 +2,7 @@ package ch.rtc.tech.util.ioc;
 
 import org.picocontainer.DefaultPicoContainer;
 import org.picocontainer.MutablePicoContainer;
+import org.picocontainer.Parameter;
 import org.picocontainer.injectors.ConstructorInjector;
 
 import java.util.Optional;
@@ -44,7 +45,7 @@ public class BaUt_PicoContainerWrapperImpl implements BaUt_PicoContainerWrapper 
 	@Override
 	public synchronized void registerForConstructorInjection(final String aComponentKey, final Class<?> aImplementingClass) {
 		m_container.removeComponent(aComponentKey);
-		m_container.addAdapter(new ConstructorInjector<>(aComponentKey, aImplementingClass));
+		m_container.addAdapter(new ConstructorInjector<>(aComponentKey, aImplementingClass, (Parameter[]) null));
 	}
 
 	@Override
