@@ -43,6 +43,7 @@ class BaEh_ExceptionTest {
         set.add(BaEh_Status.Factory.instance().make(new BaEh_StatusId(BaEh_StatusListBase.instance(), 5, "five",
                 BaEh_StatusType.WARNING)));
         assertSame(true, set.contains(new BaEh_StatusId(BaEh_StatusListBase.instance(), 5, "five", BaEh_StatusType.WARNING)));
+        assertSame(true, set.contains(new BaEh_StatusId(BaEh_StatusListBase.instance(), 5, "five", new BaEh_StatusType(2, "other"))));
         assertSame(true, set.contains(BaEh_Status.Factory.instance().make(new BaEh_StatusId(BaEh_StatusListBase.instance(), 5,
                 "five", BaEh_StatusType.WARNING))));
     }

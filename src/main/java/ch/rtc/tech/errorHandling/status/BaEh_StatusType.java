@@ -90,8 +90,6 @@ public final class BaEh_StatusType implements Serializable {
 		}
 
 		final BaEh_StatusType other = (BaEh_StatusType) object;
-		// Only the id is compared, while hashCode also mixes in the text, so two types with equal
-		// ids but different text are equal yet may hash differently.
 		if( m_id == other.m_id) {
 			return true;
 		}
@@ -106,7 +104,6 @@ public final class BaEh_StatusType implements Serializable {
 		int result = 23;
 
         result = BaUt_HashCodeHelper.hash( result,  m_id );
-        result = BaUt_HashCodeHelper.hash( result,  m_type );
 
 		return result;
 	}	
