@@ -70,6 +70,7 @@ public class BaEnv_ContainerClientImpl extends BaEnv_Container implements BaEnv_
         }
         m_contextStacks.clear();
         m_defaultContexts.clear();
+        m_configuration.removeListener(this);
         m_configuration = new BaCfg_ConfigurationImpl(getDefaultMandant());
         m_isConfigurationAvailable = false;
         super.terminateInternal();

@@ -2,12 +2,14 @@ package ch.rtc.tech.environment;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.rtc.tech.BaTest_Container;
 import ch.rtc.tech.errorHandling.BaEh_TechnicalException;
+import ch.rtc.tech.itManagement.configuration.BaCfg_Configuration;
 import ch.rtc.tech.security.BaSec_Role;
 import ch.rtc.tech.types.BaTyp_Event;
 import ch.rtc.tech.types.BaTyp_EventBuilder;
@@ -39,9 +41,12 @@ class BaEnv_ContainerTest {
         assertTrue(m_container instanceof BaEnv_ContainerClientImpl);
         assertTrue(m_container.configurationAvailable());
         assertThrows(BaEh_TechnicalException.class, BaTest_Container::initialize);
+        final BaCfg_Configuration dropped = m_container.theConfiguration();
         m_container.terminate();
         BaTest_Container.initialize();
         assertTrue(m_container.isInitialized());
+        dropped.reloadFile(new String[] { "test-config.txt" }, null, getClass().getClassLoader());
+        assertNotSame(dropped, m_container.theConfiguration());
     }
 
     @Test
