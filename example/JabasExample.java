@@ -59,7 +59,7 @@ public class JabasExample {
 
             final BaTyp_Event event = new BaTyp_EventBuilder(BaGen_EventList.GENERAL_INFO)
                     .addInfo("text", "the example runs").build();
-            System.out.println("Event         : " + event.getUserDescription() + "(request " + event.getRequestId()
+            System.out.println("Event         : " + event.getUserDescription() + " (request " + event.getRequestId()
                     + ", user " + event.getPrincipalName() + ")");
 
             final BaTyp_Mandant mandant = new BaTyp_Mandant("RTC");
