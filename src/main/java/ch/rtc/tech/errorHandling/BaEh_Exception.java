@@ -91,9 +91,10 @@ public class BaEh_Exception extends Exception implements Serializable {
       // allow predecessor relation ONLY in this case!
       m_event.setPredecessor(predEvent);
     } else if (predEvent != null) {
-      // Without its own event, the exception adopts the predecessor's event, so the stack trace
-      // and rollback flag below are added to that shared event.
+      // Without its own event, the exception adopts the predecessor's event and its rollback flag,
+      // so the stack trace below is added to that shared event and the flag stays as it was.
       m_event = predEvent;
+      m_abortTransaction = !Boolean.FALSE.toString().equals(predEvent.getInfos().get(SEH_ABORT_TX));
     } else {
       m_event = new BaTyp_EventBuilder(BaGen_EventList.GENERAL_ERROR).addInfo("text", "event is null")
           .build();

@@ -100,7 +100,7 @@ public class BaEh_JavaException extends BaEh_TechnicalException {
   private static BaTyp_Event toEvent(final Throwable throwable) {
     final BaTyp_Event event = new BaTyp_EventBuilder(BaEh_EventList.JAVA_EXCEPTION)
         .addInfo(TAG_NAME, throwable.getClass().getName())//
-        .addInfo(TAG_MESSAGE, throwable.toString())//
+        .addInfo(TAG_MESSAGE, throwable.getMessage() != null ? throwable.getMessage() : "")//
         .addInfo(TAG_STACK_TRACE, getStackTrace(throwable))//
         .build();
     if (throwable instanceof BaEh_Exception) {

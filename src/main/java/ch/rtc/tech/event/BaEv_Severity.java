@@ -19,9 +19,9 @@ public final class BaEv_Severity implements Serializable {
     /** the event severity fatal.*/
     public static final BaEv_Severity FATAL = new BaEv_Severity(0, "FATAL", "RTC_FATAL",  "LOG_ERROR");
     /** the event severity critical.*/  
-    public static final BaEv_Severity CRITICAL = new BaEv_Severity(1, "CRITICAL", "RTC_MINOR",  "LOG_ERROR");
+    public static final BaEv_Severity CRITICAL = new BaEv_Severity(1, "CRITICAL", "RTC_CRITICAL",  "LOG_ERROR");
     /** the event severity error.*/  
-    public static final BaEv_Severity ERROR = new BaEv_Severity(2, "ERROR", "RTC_CRITICAL",  "LOG_ERROR");
+    public static final BaEv_Severity ERROR = new BaEv_Severity(2, "ERROR", "RTC_MINOR",  "LOG_ERROR");
     /** the event severity warning.*/  
     public static final BaEv_Severity WARNING = new BaEv_Severity(3, "WARNING", "RTC_WARNING",  "LOG_WARNING");
     /** the event severity control.*/  

@@ -1,7 +1,5 @@
 package ch.rtc.tech.security;
 
-import ch.rtc.tech.util.BaUt_Format;
-
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -57,7 +55,7 @@ public class BaSec_Credential implements Serializable {
     final StringBuilder result = new StringBuilder();
     result.append(getClass().getName()).append(":[ creation time: '").append(m_creationTimeStamp).append("' value: '");
     if (getContents() != null) {
-      result.append(BaUt_Format.getHexString(getContents()));
+      result.append("***");
     }
     else {
       result.append("null");
@@ -67,6 +65,9 @@ public class BaSec_Credential implements Serializable {
   }
 
   public String getContentsAsString() {
+    if (m_contents == null) {
+      return null;
+    }
     try {
       return new String(m_contents, 0, m_contents.length, "ISO-8859-1");
     }

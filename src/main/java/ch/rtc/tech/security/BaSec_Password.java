@@ -1,6 +1,5 @@
 package ch.rtc.tech.security;
 
-import ch.rtc.tech.util.BaUt_Format;
 import ch.rtc.tech.util.BaUt_HashCodeHelper;
 
 import java.io.Serializable;
@@ -74,11 +73,11 @@ public class BaSec_Password implements Serializable {
   // ---------------------------------------------------
 
   /**
-   * Liefert die String-Darstellung dieses Objekts.
+   * Liefert die String-Darstellung dieses Objekts, ohne den Inhalt des Passworts.
    */
   @Override
   public String toString() {
-    return BaUt_Format.getHexString(getContents());
+    return getClass().getName() + ":[ expiry date: '" + m_expiryDate + "']";
   }
 
   /**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.rtc.tech.BaTest_Container;
+import ch.rtc.tech.util.BaUt_Format;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,12 @@ class BaSec_PasswordGeneratorTest {
         assertFalse(BaSec_PasswordGenerator.checkPasswordTriviality("Xy!7 Qw9Z"));
         assertFalse(BaSec_PasswordGenerator.checkPasswordTriviality("Aa1!" + "x9".repeat(14)));
         assertThrows(BaSec_PasswordException.class, () -> BaSec_PasswordGenerator.checkPasswordTriviality(""));
+    }
+
+    @Test
+    void encryptedPasswordDoesNotShowItsContents() {
+        final BaSec_Password password = new BaSec_PasswordGenerator().encrypt("secret");
+        assertFalse(password.toString().contains(BaUt_Format.getHexString(password.getContents())));
     }
 
     @Test

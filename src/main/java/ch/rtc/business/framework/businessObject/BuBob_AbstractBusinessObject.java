@@ -11,8 +11,11 @@ import java.io.ObjectInputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Abstract class implementing small parts of the {@link BuBob_BusinessObject}
@@ -35,6 +38,10 @@ public abstract class BuBob_AbstractBusinessObject implements
     // this property the component's property in this (=parent) bean's event
     // is written as "componentPropName.propName"
     private transient Map<PropertyChangeListener, Map<BuBob_BusinessObject, PropertyChangeListener>> m_cascadedListeners;
+    // The business objects whose listeners this thread is adding, so that a reference cycle
+    // between business objects gets no cascade back into one of them.
+    private static final ThreadLocal<Set<BuBob_BusinessObject>> s_objectsBeingWired = ThreadLocal
+            .withInitial(() -> Collections.newSetFromMap(new IdentityHashMap<>()));
 
     /**
      * Creates the object with empty listener support.
@@ -54,6 +61,7 @@ public abstract class BuBob_AbstractBusinessObject implements
         // The listener is registered on this object first, then once more on every nested business
         // object held now; objects set later are not wired up by this call.
         m_propertyChangeSupport.addPropertyChangeListener(listener);
+        s_objectsBeingWired.get().add(this);
         try
         {
             PropertyDescriptor[] propertyDescriptors = getBeanInfo()
@@ -71,6 +79,9 @@ public abstract class BuBob_AbstractBusinessObject implements
         {
             // The getter's own exception is unwrapped so the assertion shows the real cause.
             throw new AssertionError(exception.getTargetException());
+        } finally
+        {
+            s_objectsBeingWired.get().remove(this);
         }
     }
 
@@ -149,6 +160,10 @@ public abstract class BuBob_AbstractBusinessObject implements
             BuBob_BusinessObject property, final String propertyName,
             PropertyChangeListener listener)
     {
+        if (s_objectsBeingWired.get().contains(property))
+        {
+            return;
+        }
         // decorate the event such that the name becomes "propertyName.propName"
         PropertyChangeListener cascadedListener = new PropertyChangeListener()
         {
@@ -184,11 +199,11 @@ public abstract class BuBob_AbstractBusinessObject implements
     @Override
     public void removePropertyChangeListener(PropertyChangeListener listener)
     {
-        // The entry in m_cascadedListeners is not removed, and the components detached are the
+        // The entry in m_cascadedListeners is removed, and the components detached are the
         // ones recorded when the listener was added, not the ones held now.
         m_propertyChangeSupport.removePropertyChangeListener(listener);
         Map<BuBob_BusinessObject, PropertyChangeListener> listenerMap = m_cascadedListeners
-                .get(listener);
+                .remove(listener);
         if (listenerMap != null)
         {
             for (BuBob_BusinessObject property : listenerMap.keySet())

@@ -10,6 +10,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Walks a business object's bean properties recursively and collects the paths of status
@@ -21,6 +24,8 @@ public class BaEh_BusinessObjectStatusChecker {
 
     private ArrayList<String> m_statusFields;
     private int m_severity = 1;
+    // The business objects on the path being walked, compared by identity.
+    private Set<Object> m_path;
 
     /**
      * Returns entries of the form "<path> <number>", e.g. "pkg.Order .header.state 3" for a status
@@ -31,6 +36,7 @@ public class BaEh_BusinessObjectStatusChecker {
             throws IllegalAccessException, InvocationTargetException {
         m_severity = severity;
         m_statusFields = new ArrayList<>();
+        m_path = Collections.newSetFromMap(new IdentityHashMap<>());
 
         // A null path makes the root call start the path with the class name followed by a space.
         checkObjectStatus(businessObject, null);
@@ -53,9 +59,8 @@ public class BaEh_BusinessObjectStatusChecker {
 
         Class<?> propertyType = propDesc.getPropertyType();
 
-        if (propertyType.isArray()) {
-            // The cast assumes an array of objects; an array of primitives would throw
-            // ClassCastException here.
+        if (propertyType.isArray() && !propertyType.getComponentType().isPrimitive()) {
+            // Only arrays of objects are walked; an array of primitives holds no business object.
             Object[] arrayResult = (Object[]) getMethod.invoke(businessObject);
 
             if (null != arrayResult)
@@ -83,8 +88,8 @@ public class BaEh_BusinessObjectStatusChecker {
                         m_statusFields.add(pathToField + " " + status.getIdNummer());
                     }
                 } else {
-                    // Nested values are recursed into with no cycle detection, so a reference
-                    // cycle between business objects recurses until the stack overflows.
+                    // An object already on the current path is not entered again, so a
+                    // reference cycle between business objects ends there.
                     checkObjectStatus(objResult, lastPath);
                 }
 
@@ -127,7 +132,7 @@ public class BaEh_BusinessObjectStatusChecker {
         BeanInfo beanInfo;
 
         // Anything that is not a business object, null included, is silently ignored.
-        if ((null != businessObject) && (businessObject instanceof BuBob_BusinessObject)) {
+        if ((null != businessObject) && (businessObject instanceof BuBob_BusinessObject) && m_path.add(businessObject)) {
             if (lastPath == null)
                 lastPath = businessObject.getClass().getName() + " ";
 
@@ -145,6 +150,7 @@ public class BaEh_BusinessObjectStatusChecker {
                 // without being reported.
                 ex.printStackTrace();
             }
+            m_path.remove(businessObject);
         }
     }
 }

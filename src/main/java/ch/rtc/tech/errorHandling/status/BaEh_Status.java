@@ -145,21 +145,20 @@ public final class BaEh_Status extends BaTyp_EventBase implements BuVal_Business
          */
         public BaEh_Status make(String aStatusAsString, String aFormatDescription)
                 throws BuVal_InvalidBusinessValueException {
-            // The format description is ignored; the string must parse as a plain decimal int,
-            // e.g. "0042" gives 42.
+            // The format description is ignored; the string must parse as a decimal int from 0
+            // to 9999, e.g. "0042" gives 42.
             int number = DEFAULT_VALUE;
             try {
-                number = Integer.parseInt(aStatusAsString);
+                number = BaEh_StatusFormatter.parseNumber(aStatusAsString);
             } catch (NumberFormatException nfe) {
                 BaTyp_Event event = new BaTyp_EventBuilder(BuVal_EventList.INVALID_FORMAT).addInfo("info",
                     "Number " + aStatusAsString + " is not in DEFAULT_FORMAT").build();
                 throw new BuVal_InvalidBusinessValueException(event);
             }
 
-            // The id is built with type UNDEFINED whatever the number is, unlike the default
-            // formatter, which uses OK.
-            return make(new BaEh_StatusId(BaEh_StatusListBase.instance(), number, "undefinedStatusId",
-                BaEh_StatusType.UNDEFINED));
+            // The id is built as the default formatter builds it.
+            return make(new BaEh_StatusId(BaEh_StatusListBase.instance(), number, "defaultStatusId",
+                BaEh_StatusType.OK));
         }
 
         /**
@@ -455,17 +454,23 @@ public final class BaEh_Status extends BaTyp_EventBase implements BuVal_Business
         BaEh_StatusId internalThis = this.getStatusId();
         BaEh_StatusId internalParam = ((BaEh_Status) to).getStatusId();
 
-        // Equal ids compare as 0. Otherwise ordering uses only the number, so different ids with
-        // the same number return -1 both ways, which breaks the Comparable contract.
+        // Equal ids compare as 0. Otherwise the number orders them, and different ids with the
+        // same number are ordered by module, id and type, the same way in both directions.
         if (internalThis.equals(internalParam)) {
             return 0;
         }
 
-        if (internalThis.getNumber() > internalParam.getNumber()) {
-            return 1;
+        if (internalThis.getNumber() != internalParam.getNumber()) {
+            return internalThis.getNumber() > internalParam.getNumber() ? 1 : -1;
         }
-
-        return -1;
+        int result = internalThis.getModule().compareTo(internalParam.getModule());
+        if (result == 0) {
+            result = internalThis.getId().compareTo(internalParam.getId());
+        }
+        if (result == 0) {
+            result = Integer.compare(internalThis.getType().getId(), internalParam.getType().getId());
+        }
+        return Integer.signum(result);
     }
 
     // /////////////////////////////////////////////////////////////////////////

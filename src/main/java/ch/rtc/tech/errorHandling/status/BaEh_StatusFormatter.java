@@ -59,9 +59,9 @@ public class BaEh_StatusFormatter implements BuVal_Formatter {
 
             // use only numeric values
             try {
-                // Any text that Integer.parseInt accepts is taken, including a sign or no leading
-                // zeros, e.g. "-3" or "42". No range check is made on input.
-                number = Integer.parseInt(aFormattedString);
+                // Any number from 0 to 9999 that Integer.parseInt accepts is taken, including a
+                // sign or no leading zeros, e.g. "+3" or "42"; others cannot be formatted back.
+                number = parseNumber(aFormattedString);
             } catch (NumberFormatException nfe) {
                 BaTyp_Event event =  new BaTyp_EventBuilder(BuVal_EventList.INVALID_FORMAT)
                     .addInfo("info", "Number " + aFormattedString
@@ -123,6 +123,19 @@ public class BaEh_StatusFormatter implements BuVal_Formatter {
         }
 
         return result;
+    }
+
+    /**
+     * Parses a status number that the default format can print.
+     *
+     * @throws NumberFormatException if the text is no number from 0 to 9999
+     */
+    static int parseNumber(final String aNumber) {
+        final int number = Integer.parseInt(aNumber);
+        if ((number < 0) || (number > 9999)) {
+            throw new NumberFormatException("Out of range: " + aNumber);
+        }
+        return number;
     }
 
     public String getInputValidationDocumentClass() {

@@ -26,8 +26,24 @@ class BuBob_AbstractBusinessObjectTest {
         assertEquals("new", second.get(0).getNewValue());
     }
 
+    @Test
+    void backReferenceToTheParentAddsNoCascade() {
+        final Parent parent = new Parent();
+        parent.getChild().m_back = parent;
+        final List<PropertyChangeEvent> events = new ArrayList<>();
+        parent.addPropertyChangeListener(events::add);
+        parent.getChild().setName("new");
+        parent.setName("top");
+        assertEquals(List.of("child.name", "name"), events.stream().map(PropertyChangeEvent::getPropertyName).toList());
+    }
+
     public static class Child extends BuBob_AbstractBusinessObject {
         private String m_name = "old";
+        private Child m_back;
+
+        public Child getBack() {
+            return m_back;
+        }
 
         public String getName() {
             return m_name;
