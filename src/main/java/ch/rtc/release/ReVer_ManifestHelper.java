@@ -4,7 +4,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.TreeSet;
 import java.util.jar.JarFile;
@@ -72,11 +75,10 @@ public final class ReVer_ManifestHelper {
         if (index < 0) {
             throw new FileNotFoundException("No jar file found around " + classUrl);
         }
-        // Any URL escaping, for example "%20" for a space, is left in place; the result is not
-        // decoded.
         result = result.substring(0, index);
 
-        // If result starts with 'file:', this prefix is removed.
+        // If result starts with 'file:', this prefix is removed and URL escaping, for example
+        // "%20" for a space, is decoded.
         result = removeFilePrefix(result);
 
         assert result != null;
@@ -93,10 +95,9 @@ public final class ReVer_ManifestHelper {
      *             Could not read the manifest
      */
     public static Manifest getJarManifest(final Class<?> aClass) throws IOException {
-        // A nested class gets a canonical name such as "a.Outer.Inner", which becomes
-        // "a/Outer/Inner.class" rather than "a/Outer$Inner.class"; the lookup then fails for
-        // nested classes, and getCanonicalName() returns null for anonymous and local classes.
-        String classfilename = aClass.getCanonicalName().replace(".", "/") + ".class";
+        // The binary name, such as "a.Outer$Inner" or "a.Outer$1", names the class file of nested,
+        // anonymous and local classes as well.
+        String classfilename = aClass.getName().replace(".", "/") + ".class";
         return getJarManifest(classfilename, aClass);
     }
 
@@ -148,8 +149,8 @@ public final class ReVer_ManifestHelper {
             // For example "/x/war/WEB-INF/lib/_wl_cls_gen.jar" maps to
             // "/x/war/META-INF/MANIFEST.MF".
             String warMfFile = aJarName.substring(0, aJarName.indexOf(wlsWarIndicator)) + "/war/META-INF/MANIFEST.MF";
-            try {
-                return new Manifest(new FileInputStream(warMfFile));
+            try (FileInputStream warMfStream = new FileInputStream(warMfFile)) {
+                return new Manifest(warMfStream);
             } catch (IOException e) {
                 // A missing or unreadable war manifest is not an error here; it only makes the
                 // caller try the next source.
@@ -205,10 +206,12 @@ public final class ReVer_ManifestHelper {
         while (resources.hasMoreElements()) {
             URL url = resources.nextElement();
             String filename = removeFilePrefix(url.getFile());
-            // The match is by prefix, so "/a/lib.jar" also matches a manifest inside
-            // "/a/lib.jar2"; the first match in the loader's order wins.
-            if (filename.startsWith(aJarName)) {
-                return new Manifest((url.openStream()));
+            // Only the manifest inside the jar itself matches, so "/a/lib.jar" does not match one
+            // inside "/a/lib.jar2"; the first match in the loader's order wins.
+            if (filename.startsWith(aJarName + "!/")) {
+                try (InputStream manifestStream = url.openStream()) {
+                    return new Manifest(manifestStream);
+                }
             }
         }
 
@@ -217,17 +220,18 @@ public final class ReVer_ManifestHelper {
     }
 
     /**
-     * Removes the 'file:' prefix from a value if existent.
+     * Removes the 'file:' prefix from a value if existent, and decodes the file URL that it starts.
      * 
      * @param aFile
      *            The file where to possibly remove the 'file:' prefix.
      * 
-     * @return The given String without 'file:' prefix.
+     * @return The given String without 'file:' prefix, decoded where it had one.
      */
     private static String removeFilePrefix(final String aFile) {
-        // Only the first "file:" is stripped, and only when the value starts with it.
+        // Only the first "file:" is stripped, and only when the value starts with it; the rest of
+        // such a URL is decoded to a file name ('+' stays a plus, as in a URL path).
         if (aFile.startsWith("file:")) {
-            return aFile.substring("file:".length());
+            return URLDecoder.decode(aFile.substring("file:".length()).replace("+", "%2B"), StandardCharsets.UTF_8);
         }
         return aFile;
     }

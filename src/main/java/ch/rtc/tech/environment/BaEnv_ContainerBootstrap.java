@@ -19,18 +19,18 @@ public final class BaEnv_ContainerBootstrap {
      * @see #detectProgramType()
      */
     public static BaEnv_Container createBaEnvContainerImpl() {
-        String className;
-        // A forced program type set by system property takes precedence over server detection.
-        if (detectProgramType().isServerSide()) {
-            className = "ch.rtc.tech.environment.BaEnv_ContainerJEEImpl";
-        } else {
-            className = "ch.rtc.tech.environment.BaEnv_ContainerClientImpl";
-        }
+        String className = null;
         try {
+            // A forced program type set by system property takes precedence over server detection.
+            if (detectProgramType().isServerSide()) {
+                className = "ch.rtc.tech.environment.BaEnv_ContainerJEEImpl";
+            } else {
+                className = "ch.rtc.tech.environment.BaEnv_ContainerClientImpl";
+            }
             final Class<?> theClass = Class.forName(className);
-            // Any failure, whether a missing class, a failing constructor or a wrong type, yields
-            // a fault container instead of an exception, so the static initialization of
-            // BaEnv_Container does not fail.
+            // Any failure, whether an unknown forced program type, a missing class, a failing
+            // constructor or a wrong type, yields a fault container instead of an exception, so
+            // the static initialization of BaEnv_Container does not fail.
             return (BaEnv_Container) theClass.newInstance();
         } catch (Exception e) {
             System.err.println("Unable to create a container of class " + className);

@@ -389,8 +389,8 @@ public class BaEnv_Context implements Serializable, Cloneable {
         }
         if (m_singleThreadCheckerRef.get() == null) {
             // The checker is created lazily by the first stack access, which binds it to that
-            // thread.
-            m_singleThreadCheckerRef.set(new BaUt_SingleThreadCheckerImpl(getClass().getName(), true));
+            // thread; of concurrent first accesses, only one installs its checker.
+            m_singleThreadCheckerRef.compareAndSet(null, new BaUt_SingleThreadCheckerImpl(getClass().getName(), true));
         }
         m_singleThreadCheckerRef.get().checkAccess();
     }

@@ -289,9 +289,9 @@ public class BaTyp_Event extends BaTyp_EventBase {
 		m_predecessor = predecessor;
 		if (predecessor != null) {
 			BaEv_Severity predSeverity = predecessor.getSeverity();
-			BaEv_Severity mySeverity = getEventId().getDefaultSeverity();
+			BaEv_Severity mySeverity = getSeverity();
 			// Severity only escalates: a more severe predecessor raises this event, a milder one
-			// leaves the default from the event id in place.
+			// leaves its current severity in place.
 			if (predSeverity.isMoreSevere(mySeverity)) {
 				setSeverity(predSeverity);
 			}

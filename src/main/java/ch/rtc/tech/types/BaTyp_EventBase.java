@@ -110,6 +110,7 @@ public abstract class BaTyp_EventBase implements Serializable {
 
 	
 	protected String getResourceText(String aFieldname, Locale aPrimaryLocale ) {
+		fillTextSet(aPrimaryLocale);
 		String result = getFieldText(m_textSets.get(aPrimaryLocale.getLanguage()), aFieldname);
 		if (result != null) {
 			return result;

@@ -120,10 +120,9 @@ public final class BaTyp_Language implements Serializable {
                 result = ENGLISH;
                 break;
             default:
-                // The reported info names the type number under the "representation" key and the
-                // literal "langType" under "langRep".
+                // As in the other lookups, "langRep" names the rejected value and "representation" its kind.
                 throw new BaEh_IllegalArgumentException(new BaTyp_EventBuilder(BaTyp_EventList.INVALID_LANGUAGE)
-                        .addInfo("langRep", "langType").addInfo("representation", Integer.toString(langType)).build());
+                        .addInfo("langRep", Integer.toString(langType)).addInfo("representation", "langType").build());
         }
 
         return result;

@@ -155,6 +155,8 @@ class BaTyp_MandantLoaderExternal extends BaTyp_MandantLoader
 	private BufferedReader createBufferedReader(String aFilename)
 	{
 		final File file = new File(aFilename);
+		// Looked up before a stream is opened, so an unknown name leaves no stream open.
+		final Charset charset = getConfigurationCharset();
 
 		InputStream inputStream = getInputStreamFromFile(file);
 		if (inputStream == null)
@@ -166,9 +168,8 @@ class BaTyp_MandantLoaderExternal extends BaTyp_MandantLoader
 			throw createMandantFileNotFoundException(file, null);
 		}
 
-		// Uses the charset from the system property if set, else the platform default; an unknown
-		// name throws.
-		return new BufferedReader(new InputStreamReader(inputStream, getConfigurationCharset()));
+		// Uses the charset from the system property if set, else the platform default.
+		return new BufferedReader(new InputStreamReader(inputStream, charset));
 	}
 
 	private InputStream getInputStreamFromResource(String aFilename)

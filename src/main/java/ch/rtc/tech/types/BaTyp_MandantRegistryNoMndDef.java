@@ -67,7 +67,7 @@ public class BaTyp_MandantRegistryNoMndDef implements BaTyp_MandantRegistryInter
    @Override
    public BaTyp_MandantInfos getMandantInfoByShortname(String aShortName)
    {
-      throw createException(aShortName);
+      return null;
    }
 
    private UnsupportedOperationException createException(String aMndInfo)

@@ -502,7 +502,7 @@ public class BaTyp_NamedValueMap implements Serializable {
 					aContainer.m_items.put(lengthName(aKey), usedSizeElement);
 				} else if (usedSize > Array.getLength(aArrayValue)) {
 					Object newArray = Array.newInstance(aArrayValue.getClass().getComponentType(), usedSize);
-					System.arraycopy(aArrayValue, 0, newArray, 0, usedSize);
+					System.arraycopy(aArrayValue, 0, newArray, 0, Array.getLength(aArrayValue));
 					aArrayValue = newArray;
 					aContainer.m_items.put(aKey, aArrayValue);
 					aContainer.m_items.put(lengthName(aKey), usedSizeElement);
@@ -915,7 +915,7 @@ public class BaTyp_NamedValueMap implements Serializable {
 					nvmValue = nvmValue.substring(1, nvmValue.length() - 1);
 
 				// Add name value pair to NamedValueMap. Filter out array length names:
-				if (nvmName.indexOf(INTERNAL_LENGTH_TAG) < 0)
+				if (!nvmName.endsWith(INTERNAL_LENGTH_TAG))
 					nvm.addString(nvmName, nvmValue);
 			}
 		} catch (IOException e) {

@@ -55,6 +55,15 @@ class BaEv_EventTextsTest {
 
     @Test
     void missingTextGivesTheTextForAMissingBundle() {
+        assertEquals("BaTest_Untold", new BaTyp_Event(testId("Untold")).getUserDescription());
+    }
+
+    @Test
+    void textOfAnotherLanguageComesFromItsBundle() {
+        assertEquals("Testo in italiano", new BaTyp_Event(testId("Told")).getUserDescription(Locale.ITALIAN));
+    }
+
+    private static BaEv_EventId testId(final String aId) {
         final BaEv_EventListInterface list = new BaEv_EventListInterface() {
             @Override
             public String getModule() {
@@ -66,7 +75,6 @@ class BaEv_EventTextsTest {
                 return "ch.rtc.tech.event";
             }
         };
-        final BaEv_EventId id = new BaEv_EventId(BaEv_Category.TECHNICAL, list, 1, "Untold", BaEv_Severity.ERROR, true);
-        assertEquals("BaTest_Untold", new BaTyp_Event(id).getUserDescription());
+        return new BaEv_EventId(BaEv_Category.TECHNICAL, list, 1, aId, BaEv_Severity.ERROR, true);
     }
 }
