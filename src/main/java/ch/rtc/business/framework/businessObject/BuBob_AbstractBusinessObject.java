@@ -38,9 +38,9 @@ public abstract class BuBob_AbstractBusinessObject implements
     // this property the component's property in this (=parent) bean's event
     // is written as "componentPropName.propName"
     private transient Map<PropertyChangeListener, Map<BuBob_BusinessObject, PropertyChangeListener>> m_cascadedListeners;
-    // The business objects whose listeners this thread is adding, so that a reference cycle
-    // between business objects gets no cascade back into one of them.
-    private static final ThreadLocal<Set<BuBob_BusinessObject>> s_objectsBeingWired = ThreadLocal
+    // The business objects whose properties this thread is walking, to add a listener or to write
+    // the text, so that a reference cycle between business objects ends where it comes back.
+    private static final ThreadLocal<Set<BuBob_BusinessObject>> s_objectsOnPath = ThreadLocal
             .withInitial(() -> Collections.newSetFromMap(new IdentityHashMap<>()));
 
     /**
@@ -61,7 +61,7 @@ public abstract class BuBob_AbstractBusinessObject implements
         // The listener is registered on this object first, then once more on every nested business
         // object held now; objects set later are not wired up by this call.
         m_propertyChangeSupport.addPropertyChangeListener(listener);
-        s_objectsBeingWired.get().add(this);
+        s_objectsOnPath.get().add(this);
         try
         {
             PropertyDescriptor[] propertyDescriptors = getBeanInfo()
@@ -81,7 +81,7 @@ public abstract class BuBob_AbstractBusinessObject implements
             throw new AssertionError(exception.getTargetException());
         } finally
         {
-            s_objectsBeingWired.get().remove(this);
+            s_objectsOnPath.get().remove(this);
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class BuBob_AbstractBusinessObject implements
             BuBob_BusinessObject property, final String propertyName,
             PropertyChangeListener listener)
     {
-        if (s_objectsBeingWired.get().contains(property))
+        if (s_objectsOnPath.get().contains(property))
         {
             return;
         }
@@ -277,14 +277,26 @@ public abstract class BuBob_AbstractBusinessObject implements
 
         StringBuilder builder = new StringBuilder();
         builder.append(getClass().getName()).append(':').append('[');
+        // An object already being written, reached again through a reference cycle, is not
+        // expanded again.
+        if (!s_objectsOnPath.get().add(this))
+        {
+            return builder.append("...]").toString();
+        }
 
         PropertyDescriptor[] descriptors = beanInfo
                 .getPropertyDescriptors();
-        for (PropertyDescriptor oneDescriptor : descriptors)
+        try
         {
-            appendOneDescriptor(builder, oneDescriptor);
-            // separator
-            builder.append(',').append(' ');
+            for (PropertyDescriptor oneDescriptor : descriptors)
+            {
+                appendOneDescriptor(builder, oneDescriptor);
+                // separator
+                builder.append(',').append(' ');
+            }
+        } finally
+        {
+            s_objectsOnPath.get().remove(this);
         }
 
         builder.append(']');
@@ -327,7 +339,7 @@ public abstract class BuBob_AbstractBusinessObject implements
                         .getLength(propertyValue); arrayIndex++)
                 {
                     // Elements print through their own toString, so nested business objects expand
-                    // recursively; a cyclic graph would recurse without end.
+                    // recursively, up to an object already being written.
                     aBuilder.append(Array.get(propertyValue, arrayIndex));
                     // separator
                     aBuilder.append(',').append(' ');

@@ -2,6 +2,7 @@ package ch.rtc.business.framework.businessObject;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ class BuBob_AbstractBusinessObjectTest {
     }
 
     @Test
-    void backReferenceToTheParentAddsNoCascade() {
+    void backReferenceToTheParentEndsTheWalk() {
         final Parent parent = new Parent();
         parent.getChild().m_back = parent;
         final List<PropertyChangeEvent> events = new ArrayList<>();
@@ -35,6 +36,7 @@ class BuBob_AbstractBusinessObjectTest {
         parent.getChild().setName("new");
         parent.setName("top");
         assertEquals(List.of("child.name", "name"), events.stream().map(PropertyChangeEvent::getPropertyName).toList());
+        assertTrue(parent.toString().contains("back=" + Parent.class.getName() + ":[...]"), parent.toString());
     }
 
     public static class Child extends BuBob_AbstractBusinessObject {
