@@ -65,9 +65,6 @@ public class BaSec_Credential implements Serializable {
   }
 
   public String getContentsAsString() {
-    if (m_contents == null) {
-      return null;
-    }
     try {
       return new String(m_contents, 0, m_contents.length, "ISO-8859-1");
     }
