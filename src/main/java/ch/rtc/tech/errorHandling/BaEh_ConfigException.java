@@ -78,9 +78,7 @@ public class BaEh_ConfigException extends BaEh_TechnicalException {
      * @return the config item (never <code>null</code>)
      */
     public String getConfigItem() {
-        // The cast throws a ClassCastException if some caller stored a non-String value under
-        // "configItem".
-        final String result = (String) this.getEvent().getInfos().get(CONFIG_ITEM_NAME);
+        final String result = this.getEvent().getInfos().get(CONFIG_ITEM_NAME);
         if (result != null) {
             return result;
         }

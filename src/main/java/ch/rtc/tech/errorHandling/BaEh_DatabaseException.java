@@ -73,8 +73,7 @@ public class BaEh_DatabaseException extends BaEh_TechnicalException {
   public static String getSqlExceptionMessage(BaTyp_Event events) {
     // Only the info table of the passed event is read; if the SQL data sits on a predecessor, as
     // in the two-argument constructor, this returns null.
-    final String result = (String) events.getInfos().get(SQLE_MESSAGE);
-    return result;
+    return events.getInfos().get(SQLE_MESSAGE);
   }
 
   /**
@@ -84,10 +83,7 @@ public class BaEh_DatabaseException extends BaEh_TechnicalException {
    * @return the code of the {@link SQLException} or <code>null</code> if not set
    */
   public static String getSqlExceptionCode(BaTyp_Event events) {
-    // The code is read back as a String; a value of another type stored under this key makes the
-    // cast throw.
-    final String result = (String) events.getInfos().get(SQLE_CODE);
-    return result;
+    return events.getInfos().get(SQLE_CODE);
   }
 
 }

@@ -82,8 +82,7 @@ public class BaEh_JavaException extends BaEh_TechnicalException {
    * @return the extracted string
    */
   private String getEventString(final String aKey, final String aDefault) {
-    // The cast assumes String values; the info keys are written as strings in toEvent.
-    String result = (String) this.getEvent().getInfos().get(aKey);
+    String result = this.getEvent().getInfos().get(aKey);
     if (result == null) {
       result = aDefault;
     }

@@ -184,7 +184,7 @@ public final class BaTyp_Language implements Serializable {
      *             if the given language is illegal.
      */
     private static BaTyp_Language getLangFromMap(String langRep, int column) throws BaEh_IllegalArgumentException {
-        Object result;
+        BaTyp_Language result;
         // Compares with equals, so matching is case sensitive, and a null langRep never matches
         // and ends in the exception.
         for (int i = 0; i < MAP.length; i++) {
@@ -192,7 +192,7 @@ public final class BaTyp_Language implements Serializable {
                 result = s_langVec.elementAt(i);
                 // Only checked when assertions are enabled.
                 assert result != null : "missing element for getLangFromX";
-                return (BaTyp_Language) result;
+                return result;
             }
         }
         throw new BaEh_IllegalArgumentException(new BaTyp_EventBuilder(BaTyp_EventList.INVALID_LANGUAGE).addInfo(
