@@ -207,7 +207,7 @@ public class BaEnv_Terminal implements Serializable {
     @Override
     public int hashCode() {
         // Just for backwards compatibility: 'id' not yet included!
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
         // Uppercasing keeps equal terminals on equal hashes despite the case-insensitive equals; a
         // null canonical name adds nothing.
         result = BaUt_HashCodeHelper.hash(result, m_name.toUpperCase(Locale.getDefault()));

@@ -99,7 +99,7 @@ public final class BaEv_Category implements Serializable {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
 
         result = BaUt_HashCodeHelper.hash(result, m_categoryId);
 

@@ -160,7 +160,7 @@ public class BaEv_EventId extends BaTyp_IdBase {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
 
         // Only number and module feed the hash, a subset of the fields equals compares, so equal
         // ids always hash alike.

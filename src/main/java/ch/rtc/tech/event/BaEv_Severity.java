@@ -226,7 +226,7 @@ public final class BaEv_Severity implements Serializable {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
 
         result = BaUt_HashCodeHelper.hash(result, m_severityId);
 

@@ -86,10 +86,9 @@ public class BaLoc_TranslationId {
 
     @Override
     public int hashCode() {
-        final int MAGIC_NUMBER_23 = 23;
         // The prefix is left out of the hash; this stays consistent with equals, because equal
         // objects still get the same hash.
-        int hash = BaUt_HashCodeHelper.hash(MAGIC_NUMBER_23, m_id);
+        int hash = BaUt_HashCodeHelper.hash(BaUt_HashCodeHelper.SEED, m_id);
         hash = BaUt_HashCodeHelper.hash(hash, m_package);
         
         return hash;

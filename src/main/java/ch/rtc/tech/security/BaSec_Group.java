@@ -82,7 +82,7 @@ public class BaSec_Group implements Serializable {
 
   @Override
   public int hashCode() {
-    int result = 23;
+    int result = BaUt_HashCodeHelper.SEED;
     result = BaUt_HashCodeHelper.hash(result, m_mandant);
     result = BaUt_HashCodeHelper.hash(result, m_name);
 

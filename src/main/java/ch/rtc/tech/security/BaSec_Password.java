@@ -123,7 +123,7 @@ public class BaSec_Password implements Serializable {
    */
   @Override
   public int hashCode() {
-    int result = 23;
+    int result = BaUt_HashCodeHelper.SEED;
     result = BaUt_HashCodeHelper.hash(result, m_contents);
     return result;
   }

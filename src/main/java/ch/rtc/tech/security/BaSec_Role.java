@@ -93,7 +93,7 @@ public class BaSec_Role implements Serializable {
     @Override
     public int hashCode() {
         // Must combine the same two fields that equals compares, so that equal roles hash alike.
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
         result = BaUt_HashCodeHelper.hash(result, m_name);
         result = BaUt_HashCodeHelper.hash(result, m_mandantItem);
         return result;

@@ -44,7 +44,7 @@ public class BaTyp_Application implements Serializable {
 
     @Override
     public int hashCode() {
-        return BaUt_HashCodeHelper.hash(23, m_name);
+        return BaUt_HashCodeHelper.hash(BaUt_HashCodeHelper.SEED, m_name);
     }
 
     @Override

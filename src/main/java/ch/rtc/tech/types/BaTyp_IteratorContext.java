@@ -176,7 +176,7 @@ public class BaTyp_IteratorContext implements Serializable {
      */
     @Override
     public int hashCode() {
-        int result = 23;
+        int result = BaUt_HashCodeHelper.SEED;
 
         // A null context adds nothing to the hash, which keeps hashCode consistent with equals for
         // null contexts.

@@ -168,7 +168,7 @@ public class BaTyp_Mandant implements Serializable, Comparable<BaTyp_Mandant>, B
 	@Override
 	public int hashCode()
 	{
-		return BaUt_HashCodeHelper.hash(23, m_bankcode);
+		return BaUt_HashCodeHelper.hash(BaUt_HashCodeHelper.SEED, m_bankcode);
 	}
 
 	@Override

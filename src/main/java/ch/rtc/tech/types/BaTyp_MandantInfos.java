@@ -136,7 +136,7 @@ public class BaTyp_MandantInfos
 	@Override
 	public int hashCode()
 	{
-		int result = 23;
+		int result = BaUt_HashCodeHelper.SEED;
 		result = BaUt_HashCodeHelper.hash(result, m_bankCode);
 		return result;
 	}

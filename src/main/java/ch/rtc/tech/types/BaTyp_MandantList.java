@@ -95,7 +95,7 @@ public class BaTyp_MandantList implements Serializable, BaTyp_MandantItem
 	@Override
 	public int hashCode()
 	{
-		int result = 23;
+		int result = BaUt_HashCodeHelper.SEED;
 		// Iterates in sorted order, so equal sets give the same hash.
 		for (BaTyp_Mandant mandant : m_mandantSet)
 		{

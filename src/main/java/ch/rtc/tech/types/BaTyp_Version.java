@@ -354,7 +354,7 @@ public class BaTyp_Version implements Serializable, Comparable<BaTyp_Version>
 	{
 		// The qualifier is left out of the hash. Versions that differ only by qualifier collide,
 		// but equal versions still hash equally.
-		return BaUt_HashCodeHelper.hash(23,
+		return BaUt_HashCodeHelper.hash(BaUt_HashCodeHelper.SEED,
 		                      m_fields);
 	}
 

@@ -101,7 +101,7 @@ public final class BaEh_StatusType implements Serializable {
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		int result = 23;
+		int result = BaUt_HashCodeHelper.SEED;
 
         result = BaUt_HashCodeHelper.hash( result,  m_id );
 
