@@ -1407,9 +1407,8 @@ public class BaTyp_NamedValueMap implements Serializable {
 				return null;
 			}
 		} else if (accessor.m_isLengthName) {
-			// Same key as lengthName produces, built inline.
 			Integer length =
-					(Integer) (accessor.m_baseNvm.m_items.get(accessor.m_elementName + "_" + ARRAY_LENGTH_TAG));
+					(Integer) (accessor.m_baseNvm.m_items.get(lengthName(accessor.m_elementName)));
 			if (length == null)
 				return 0;
 			return length;
@@ -1937,9 +1936,7 @@ public class BaTyp_NamedValueMap implements Serializable {
 						value = (Serializable) m_items.get(key);
 						int length = Array.getLength(value);
 						for (int i = 0; i < length; i++) {
-							// Index names are built with the literal brackets, which match
-							// ARRAY_INDEX_BEGIN and ARRAY_INDEX_END.
-							String indexedKey = key + "[" + i + "]";
+							String indexedKey = key + ARRAY_INDEX_BEGIN + i + ARRAY_INDEX_END;
 							Object o = Array.get(value, i);
 							if (o == null)
 								aVisitor.visitElement(aPrefix,indexedKey, this, null);

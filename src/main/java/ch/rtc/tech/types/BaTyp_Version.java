@@ -121,7 +121,7 @@ public class BaTyp_Version implements Serializable, Comparable<BaTyp_Version>
 		// split drops trailing empty strings, so "4." gives one token and "" gives [""]. Both are
 		// then rejected by the length check.
 		String[] tokens = aRepresentation.split("\\.");
-		if (tokens.length < 2)
+		if (tokens.length < MINIMAL_FIELDS)
 		{
 			throw new BaEh_IllegalArgumentException(new BaTyp_EventBuilder(
 					BaGen_EventList.ILLEGAL_ARGUMENT).addInfo("tokens",
