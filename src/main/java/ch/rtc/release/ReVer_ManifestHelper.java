@@ -253,8 +253,7 @@ public final class ReVer_ManifestHelper {
         FileInputStream fis = new FileInputStream(getManifestNameFromJarName(jarName));
 
         try {
-            Manifest result = new Manifest(fis);
-            return result;
+            return new Manifest(fis);
         } finally {
             fis.close();
         }

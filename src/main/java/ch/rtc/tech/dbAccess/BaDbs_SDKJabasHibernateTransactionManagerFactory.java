@@ -60,8 +60,7 @@ public final class BaDbs_SDKJabasHibernateTransactionManagerFactory {
         private static BaDbs_SDKJabasHibernateTransactionManager makeDummyTransactionManager() {
             // Push and pop do nothing, so callers that pair them still run; only asking for the
             // current context reports the missing Hibernate support.
-            BaDbs_SDKJabasHibernateTransactionManager illegal =
-                new BaDbs_SDKJabasHibernateTransactionManager() {
+            return new BaDbs_SDKJabasHibernateTransactionManager() {
                 @Override
                 public void pushHibernateContext(boolean isAllowedHibernate) {
                 }
@@ -87,7 +86,6 @@ public final class BaDbs_SDKJabasHibernateTransactionManagerFactory {
                                + "support in jabas is available.");
                 }
             };
-            return illegal;
         }
     }
     

@@ -213,8 +213,7 @@ public class BaEh_Exception extends Exception implements Serializable {
   private void writeAbortTxToEvent() {
     // The flag is stored as the string "true" or "false" under SEH_ABORT_TX; the default is
     // "true".
-    final String is = Boolean.toString(isRollbacking());
-    m_event.getInfos().put(SEH_ABORT_TX, is);
+    m_event.getInfos().put(SEH_ABORT_TX, Boolean.toString(isRollbacking()));
   }
 
 }

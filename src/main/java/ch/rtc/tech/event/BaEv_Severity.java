@@ -156,8 +156,7 @@ public final class BaEv_Severity implements Serializable {
         // "severity".
         BaTyp_Event event = 
             new BaTyp_EventBuilder(BaNot_EventList.INCORRECT_SEVERITY).addInfo("severity", severity).build();
-        BaEh_IllegalArgumentException except = new BaEh_IllegalArgumentException(event);
-        throw except;
+        throw new BaEh_IllegalArgumentException(event);
     }
     /**
      * This method returns true if this severity id is more "severe" than the severity id 

@@ -42,8 +42,7 @@ public class BaTyp_Program
          throw new IllegalArgumentException("Illegal null value for the type");
       }
 
-      BaTyp_ProgramType type = BaTyp_ProgramType.valueOfOldFormat(aTypeString);
-      m_type = type;
+      m_type = BaTyp_ProgramType.valueOfOldFormat(aTypeString);
       
       validateAttributes();
    }

@@ -193,8 +193,7 @@ public final class BuVal_BusinessValueRegistry
         // A null argument throws NullPointerException here instead of ClassCastException.
         if (BuVal_BusinessValue.class.isAssignableFrom(aGeneralClass))
         {
-            Class<? extends BuVal_BusinessValue> bvClass = (Class<? extends BuVal_BusinessValue>) aGeneralClass;
-            return bvClass;
+            return (Class<? extends BuVal_BusinessValue>) aGeneralClass;
         } else
         {
             throw new ClassCastException("Unable to cast " + aGeneralClass

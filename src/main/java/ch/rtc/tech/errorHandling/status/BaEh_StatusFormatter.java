@@ -41,8 +41,7 @@ public class BaEh_StatusFormatter implements BuVal_Formatter {
      * @return An identifier
      */
     public int getFormatIdentifier() {
-        int result = m_formatIdentifier;
-        return result;
+        return m_formatIdentifier;
     }
 
     /* (non-Javadoc)

@@ -38,8 +38,6 @@ public final class BaEh_StatusType implements Serializable {
      * 
      */
     public BaEh_StatusType(int id, String type) {
-    	// The first assignments are overwritten at once by the second pair.
-    	m_id = 0; m_type = null;
     	m_id = id; m_type = type;
     }
 	

@@ -83,13 +83,11 @@ public final class BaMbe_MBeanConfigurationHelper {
    */
   public static Vector<String> getMBeanServerLocalJndiNames(final BaCfg_Configuration aConfig)
       throws BaEh_ConfigException {
-    final String  jndiName1 = "java:comp/env/jmx/runtime";
-    final String  jndiName2 = "java:comp/jmx/runtime";
     // A new vector is built on every call, so a caller that changes the returned list never alters
     // the defaults of later calls.
     final Vector<String> defaultJndiNames = new Vector<String>();
-    defaultJndiNames.add(jndiName1);
-    defaultJndiNames.add(jndiName2);
+    defaultJndiNames.add("java:comp/env/jmx/runtime");
+    defaultJndiNames.add("java:comp/jmx/runtime");
 
     // Without a configuration both default names are returned, in the order the first name and
     // then the second.
