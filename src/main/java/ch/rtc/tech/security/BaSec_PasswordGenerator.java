@@ -29,11 +29,11 @@ public class BaSec_PasswordGenerator {
     final boolean validMaxLength = checker.checkMaxLength(clearPassword);
     final boolean validCharacters = checker.checkCharacters(clearPassword);
     final boolean validComplexity = checker.isComplex(clearPassword);
-    final boolean validMultiplies = checker.hasMultiplies(clearPassword);
-    final boolean validSequences = checker.hasSequences(clearPassword);
-    final boolean validName = checker.isSimilarToName(clearPassword);
+    final boolean hasMultiplies = checker.hasMultiplies(clearPassword);
+    final boolean hasSequences = checker.hasSequences(clearPassword);
+    final boolean isSimilarToName = checker.isSimilarToName(clearPassword);
 
-    if (validLength && validMaxLength && validComplexity && validCharacters && !validMultiplies && !validSequences && !validName) {
+    if (validLength && validMaxLength && validComplexity && validCharacters && !hasMultiplies && !hasSequences && !isSimilarToName) {
       return true;
     }
 
