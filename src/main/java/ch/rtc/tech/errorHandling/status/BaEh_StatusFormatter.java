@@ -108,8 +108,7 @@ public class BaEh_StatusFormatter implements BuVal_Formatter {
             int number = statusIdValue.getNumber();
             // Values outside 0 to 9999 are rejected because they cannot fit the four-digit
             // pattern.
-            if ((number < 0)
-                    || (number > 9999)) {
+            if (!isPrintable(number)) {
                 throw new IllegalArgumentException("StatusId is not valid. Value = " + Integer.toString(number));
             }
 
@@ -131,10 +130,17 @@ public class BaEh_StatusFormatter implements BuVal_Formatter {
      */
     static int parseNumber(final String aNumber) {
         final int number = Integer.parseInt(aNumber);
-        if ((number < 0) || (number > 9999)) {
+        if (!isPrintable(number)) {
             throw new NumberFormatException("Out of range: " + aNumber);
         }
         return number;
+    }
+
+    /**
+     * Tells whether the four-digit default format can print the number, 0 to 9999.
+     */
+    private static boolean isPrintable(final int aNumber) {
+        return (aNumber >= 0) && (aNumber <= 9999);
     }
 
     public String getInputValidationDocumentClass() {
